@@ -1,0 +1,44 @@
+package com.zalvenor.game.model;
+
+/**
+ * An IntCounter that stops at an end instead of wrapping.
+ */
+public class MarginCounter extends IntCounter {
+	protected boolean _finish;
+
+	public MarginCounter(int min, int max, float speed) {
+		super(min, max, speed);
+	}
+
+	public void restart(float value) {
+
+		setValue(value);
+		_finish = false;
+	}
+
+	public void update(float stride) {
+		if (!_finish) {
+			_fvalue += _speed * stride;
+
+			// Clamps at max when rising or at min when falling, then stops updating until restart.
+			if (_fvalue >= _max && _speed > 0) {
+				_fvalue = _max;
+				_finish = true;
+			}
+			if (_fvalue <= _min && _speed < 0) {
+				_fvalue = _min;
+				_finish = true;
+			}
+			_fvalue = _fvalue % _range;
+			mapping(_fvalue);
+		}
+	}
+
+	public boolean isFinish() {
+		return _finish;
+	}
+
+	public void setFinish(boolean finish) {
+		this._finish = finish;
+	}
+}
