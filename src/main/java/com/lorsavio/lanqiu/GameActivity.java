@@ -125,7 +125,7 @@ public class GameActivity extends AbstractGameActivity implements View.OnTouchLi
 
 	private static final String MYYEARBOOK_URL = "market://details?id=com.myyearbook.m&referrer=utm_source%3DBballShot%26utm_medium%3Dapp%26utm_content%3DAd 1%26utm_campaign%3DDroidHen";
 
-	public static final String REPLAY_PATH = "/data/data/com.droidhen.basketball/replay.data";
+	public static final String REPLAY_PATH = "/data/data/com.lorsavio.lanqiu/replay.data";
 
 
 	private GameReplay gameReplay = null;

@@ -1,7 +1,6 @@
 package com.lorsavio.lanqiu.view;
 
 import android.graphics.Canvas;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -332,7 +331,7 @@ public class BallLayer extends Layer implements View.OnTouchListener {
             return false;
         }
 
-        double dist = FloatMath.sqrt(disx * disx + disy * disy);
+        double dist = Math.sqrt(disx * disx + disy * disy);
         return !(dist >= _waitingBallRadius);
     }
 
