@@ -11,7 +11,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import com.lorsavio.lanqiu.adapters.Game;
 import com.zalvenor.game.GameSettings;
+import com.zalvenor.game.IGameAdapter;
 import com.zalvenor.game.model.AbstractContext;
 
 import org.robolectric.Robolectric;
@@ -55,6 +57,16 @@ public class GameHost
 	public GameHost()
 	{
 		this("w480dp-h800dp-mdpi");
+	}
+
+	public Game game()
+	{
+		return activity._gameImpl;
+	}
+
+	public IGameAdapter current()
+	{
+		return activity._currentAdapter;
 	}
 
 	/**
