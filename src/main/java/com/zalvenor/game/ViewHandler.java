@@ -54,10 +54,11 @@ public class ViewHandler extends GameStatus implements SurfaceHolder.Callback, R
 		// A new thread is started only when none is running or a stop has been requested.
 		if (!isRunning || interrupt) {
 
-			viewthread = new Thread(this);
-			viewthread.start();
+			// The flags are set before the thread starts, so its loop cannot see the old stop.
 			interrupt = false;
 			isRunning = true;
+			viewthread = new Thread(this);
+			viewthread.start();
 		}
 	}
 

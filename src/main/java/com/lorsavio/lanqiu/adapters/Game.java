@@ -90,6 +90,17 @@ public class Game extends IGameAdapter
 		_ended = false;
 	}
 
+	/**
+	 * The frame clock starts again from now, so time spent on another screen is not one long
+	 * frame of the game.
+	 */
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		_context.resume();
+	}
+
 	public void testShooting()
 	{
 		_ballLayer.testShooting();

@@ -51,8 +51,8 @@ public class ListBuffer<E> implements IBuffer<E>{
 	}
 
 	public void add(int index, E item) {
-		// For example, capacity 8 accepts index 0..7.
-		if (index> capacity- 1) {
+		// A full buffer drops the item, as does an index past the cap: capacity 8 accepts index 0..7.
+		if (index> capacity- 1 || innerlist.size() > capacity - 1) {
 			Log.d("ICacheableQueue.append", "memory leak["
 					+ item + "]");
 		} else {

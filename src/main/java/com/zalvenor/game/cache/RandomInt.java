@@ -34,13 +34,13 @@ public class RandomInt {
 				elements[length - 1] = temp;
 			}
 
-			// Moves the picked element to the front and returns what is now at index. For example,
-			// index 2 on [a,b,c,d] gives [c,a,b,d] and returns b.
+			// Moves the picked element to the front and returns it. For example, index 2 on
+			// [a,b,c,d] gives [c,a,b,d] and returns c.
 			int temp = elements[index];
 			System.arraycopy(elements, 0, elements, 1, index);
 			elements[0] = temp;
 			rangecount--;
-			return elements[index];
+			return elements[0];
 		}
 	}
 

@@ -33,7 +33,7 @@ public class FloatCounter {
 			_max = max;
 		}
 		_speed = speed;
-		_range = max - min;
+		_range = _max - _min;
 		_checkFinish = checkFinish;
 	}
 
@@ -86,11 +86,11 @@ public class FloatCounter {
 			return;
 		}
 
-		float temp = _fvalue + _speed * stride;
+		float temp = _fvalue - _min + _speed * stride;
 		if (_checkFinish) {
 			if (temp < 0) {
 				_isFinish = true;
-				_fvalue = 0;
+				_fvalue = _min;
 				return;
 			} else if (temp >= _range) {
 				_isFinish = true;

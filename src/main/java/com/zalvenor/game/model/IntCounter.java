@@ -15,14 +15,14 @@ public class IntCounter {
 			_min = max;
 			_max = min;
 			speed = -speed;
-			_fvalue = _max;
+			_fvalue = _max - _min;
 		} else {
 			_min = min;
 			_max = max;
 		}
 		_speed = speed;
 		// The range is inclusive. For example, min 0 and max 3 give 4 values.
-		_range = max - min + 1;
+		_range = _max - _min + 1;
 		mapping(_fvalue);
 	}
 

@@ -21,12 +21,12 @@ public class MarginCounter extends IntCounter {
 			_fvalue += _speed * stride;
 
 			// Clamps at max when rising or at min when falling, then stops updating until restart.
-			if (_fvalue >= _max && _speed > 0) {
-				_fvalue = _max;
+			if (_fvalue >= _max - _min && _speed > 0) {
+				_fvalue = _max - _min;
 				_finish = true;
 			}
-			if (_fvalue <= _min && _speed < 0) {
-				_fvalue = _min;
+			if (_fvalue <= 0 && _speed < 0) {
+				_fvalue = 0;
 				_finish = true;
 			}
 			_fvalue = _fvalue % _range;

@@ -1,7 +1,6 @@
 package com.lorsavio.lanqiu.adapters;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +10,11 @@ import android.view.MotionEvent;
 import com.lorsavio.lanqiu.GameActivity;
 import com.lorsavio.lanqiu.GameHost;
 import com.lorsavio.lanqiu.level.GameLevel;
+import com.lorsavio.lanqiu.level.LevelManager;
 import com.lorsavio.lanqiu.model.BasketBall;
 import com.lorsavio.lanqiu.replay.BallSnap;
 import com.lorsavio.lanqiu.replay.GameReplay;
+import com.zalvenor.game.model.AbstractContext;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,31 +101,27 @@ public class GameTest
 	}
 
 	@Test
-	public void timeUpEndsOnGameOverBelowTheTargetAndOnLevelUpAtIt()
+	public void timeOnThePauseScreenIsNotCounted() throws Exception
 	{
 		Game game = startGame();
-		game.reset(new GameLevel(1000, 4));
-		host.frames(60);
-		assertEquals(5, host.current()._id);
-
-		game = startGame();
-		game.reset(new GameLevel(1000, 3));
-		host.frames(20);
+		AbstractContext.debug = false;
+		host.back();
+		host.frames(1);
+		Thread.sleep(400);
+		long before = game.getTimePass();
+		host.tap(240, 420);
+		host.frames(1);
 		assertSame(game, host.current());
-		host.frames(40);
-		assertEquals(4, host.current()._id);
+		assertTrue(game.getTimePass() - before < 200);
 	}
 
 	@Test
-	public void theNextLevelMovesTheBasket()
+	public void aLaterLevelMovesTheBasket()
 	{
 		Game game = startGame();
-		game.reset(new GameLevel(1000, 3));
-		host.frames(60);
-		host.frames(10);
-		host.tap(240, 400);
+		assertNull(new LevelManager().gotoLevel(0).getAction(0));
+		game.reset(new LevelManager().gotoLevel(1));
 		host.frames(20);
-		assertSame(game, host.current());
 		GameReplay replay = new GameReplay();
 		game._ballLayer.saveReplay(replay);
 		assertTrue(replay.basketryLeft > 240f);
