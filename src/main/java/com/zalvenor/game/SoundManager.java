@@ -50,10 +50,6 @@ public class SoundManager {
 		}
 	}
 
-	public boolean isEnabled() {
-		return _enabled;
-	}
-
 	public void playEffect(int id) {
 		if (_enabled) {
 			_pool.play(_soundIds[id], 1f, 1f, 1, 0, 1f);
