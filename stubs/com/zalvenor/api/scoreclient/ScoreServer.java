@@ -24,12 +24,7 @@ public class ScoreServer
 			return false;
 		}
 		List<Entry> list = getScores(context, mode);
-		int index = 0;
-		while (index < list.size() && list.get(index).score >= score)
-		{
-			index++;
-		}
-		list.add(index, new Entry(clean, score));
+		ScoreClientManager.insert(list, new Entry(clean, score));
 		prefs(context).edit().putString(KEY_ONLINE + mode, ScoreClientManager.format(list)).commit();
 		return true;
 	}

@@ -98,16 +98,11 @@ public class ScoreClientManager
 	public int addLocalScore(int mode, String name, int score)
 	{
 		List<Entry> list = getLocalScores(mode);
-		int index = 0;
-		while (index < list.size() && list.get(index).score >= score)
-		{
-			index++;
-		}
+		int index = insert(list, new Entry(clean(name), score));
 		if (index >= _localSize)
 		{
 			return -1;
 		}
-		list.add(index, new Entry(clean(name), score));
 		while (list.size() > _localSize)
 		{
 			list.remove(list.size() - 1);
@@ -132,6 +127,20 @@ public class ScoreClientManager
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Puts the entry after those at least as good; returns its index.
+	 */
+	public static int insert(List<Entry> list, Entry entry)
+	{
+		int index = 0;
+		while (index < list.size() && list.get(index).score >= entry.score)
+		{
+			index++;
+		}
+		list.add(index, entry);
+		return index;
 	}
 
 	private void save(int mode, List<Entry> list)

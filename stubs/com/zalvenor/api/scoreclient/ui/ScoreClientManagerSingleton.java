@@ -13,13 +13,9 @@ public class ScoreClientManagerSingleton
 	 * Returns the one manager, bound to this application (a new application, as in each test,
 	 * gets a new manager; the stored lists stay in its SharedPreferences).
 	 */
-	public static synchronized ScoreClientManager init(Application application)
+	public static ScoreClientManager init(Application application)
 	{
-		if (_instance == null || _instance.getContext() != application.getApplicationContext())
-		{
-			_instance = new ScoreClientManager(application.getApplicationContext());
-		}
-		return _instance;
+		return get(application);
 	}
 
 	/**
