@@ -295,12 +295,15 @@ public class GameActivity extends AbstractGameActivity implements View.OnTouchLi
 			FileOutputStream fout;
 
 			fout = new FileOutputStream(file);
+			try {
+				ObjectOutputStream oout = new ObjectOutputStream(fout);
+				oout.writeObject(replay);
 
-			ObjectOutputStream oout = new ObjectOutputStream(fout);
-			oout.writeObject(replay);
-
-			oout.flush();
-			oout.close();
+				oout.flush();
+				oout.close();
+			} finally {
+				fout.close();
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -316,12 +319,16 @@ public class GameActivity extends AbstractGameActivity implements View.OnTouchLi
 			return null;
 		}
 		FileInputStream fin = new FileInputStream(file);
-		ObjectInputStream oin = new ObjectInputStream(fin);
+		try {
+			ObjectInputStream oin = new ObjectInputStream(fin);
 
-		GameReplay replay = (GameReplay) oin.readObject();
-		oin.close();
+			GameReplay replay = (GameReplay) oin.readObject();
+			oin.close();
 
-		return replay;
+			return replay;
+		} finally {
+			fin.close();
+		}
 	}
 
 	protected void initViewRef() {

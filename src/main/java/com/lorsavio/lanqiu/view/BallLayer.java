@@ -349,11 +349,11 @@ public class BallLayer extends Layer implements View.OnTouchListener {
             y = screenMaxY;
         }
 
-        float x_ = (float) perspective3d.rMapX(x, _waitingBallRadius);
-        float y_ = (float) perspective3d.rMapY(y, _waitingBallRadius);
+        float x_ = (float) perspective3d.rMapX(x, _waitingBallCenter);
+        float y_ = (float) perspective3d.rMapY(y, _waitingBallCenter);
         ball.setX(x_);
         ball.setY(y_);
-        ball.setZ(_waitingBallRadius);
+        ball.setZ(_waitingBallCenter);
     }
 
     public void shootPickedBall(BasketBall ball, float x, float y, float z) {

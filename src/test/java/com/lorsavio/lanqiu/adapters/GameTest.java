@@ -86,6 +86,21 @@ public class GameTest
 	}
 
 	@Test
+	public void aDraggedBallFollowsTheFingerAtTheWaitingDepth()
+	{
+		Game game = startGame();
+		BallSnap waiting = ball(game, 1);
+		float x = (float) game._ballLayer.perspective3d.mapX(waiting.left, waiting.depth);
+		float y = (float) game._ballLayer.perspective3d.mapY(waiting.top, waiting.depth);
+		host.touch(MotionEvent.ACTION_DOWN, x, y, 100);
+		host.touch(MotionEvent.ACTION_MOVE, x + 40, y - 20, 50);
+		BallSnap dragged = ball(game, 1);
+		assertEquals(waiting.depth, dragged.depth, 0f);
+		assertEquals(x + 40, game._ballLayer.perspective3d.mapX(dragged.left, dragged.depth), 0.01);
+		assertEquals(y - 20, game._ballLayer.perspective3d.mapY(dragged.top, dragged.depth), 0.01);
+	}
+
+	@Test
 	public void aShortThrowRollsBackAndIsPickedAgain()
 	{
 		Game game = startGame();
