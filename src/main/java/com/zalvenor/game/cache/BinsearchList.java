@@ -168,7 +168,9 @@ public class BinsearchList<E> extends ArrayList<E> {
 				int r = compair.compair(arg2, temp);
 
 				if (r <= 0) {
-					return find(arg0, middle + 1, arg2);
+					int found = find(arg0, middle + 1, arg2);
+					// Equal elements may stand on both sides of the middle.
+					return found == -1 && r == 0 ? find(middle + 1, arg1, arg2) : found;
 				} else {
 					return find(middle + 1, arg1, arg2);
 				}

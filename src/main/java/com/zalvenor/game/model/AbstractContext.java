@@ -42,10 +42,14 @@ public class AbstractContext {
 		}
 		try {
 			FileOutputStream fout = new FileOutputStream(f);
-			ObjectOutputStream oout = new ObjectOutputStream(fout);
-			oout.writeObject(object);
-			oout.flush();
-			oout.close();
+			try {
+				ObjectOutputStream oout = new ObjectOutputStream(fout);
+				oout.writeObject(object);
+				oout.flush();
+				oout.close();
+			} finally {
+				fout.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -31,6 +31,7 @@ public class FloatCounter {
 		} else {
 			_min = min;
 			_max = max;
+			_fvalue = _min;
 		}
 		_speed = speed;
 		_range = _max - _min;
@@ -39,6 +40,7 @@ public class FloatCounter {
 
 	public void setRange(int min, int max) {
 
+		float offset = _fvalue - _min;
 		if (min > max) {
 			_min = max;
 			_max = min;
@@ -46,7 +48,8 @@ public class FloatCounter {
 			_min = min;
 			_max = max;
 		}
-		setValue(_fvalue);
+		_range = _max - _min;
+		setValue(offset);
 	}
 
 	public float getValue() {

@@ -35,6 +35,7 @@ public class IntCounter {
 			_min = min;
 			_max = max;
 		}
+		_range = _max - _min + 1;
 		mapping(_fvalue);
 	}
 

@@ -33,6 +33,10 @@ public class CacheTest {
 		assertEquals(4, list.find(five));
 		assertEquals(3, list.find(other));
 		assertEquals(-1, list.find(new int[] { 5 }));
+		BinsearchList<int[]> same = list(5, 5, 5, 5, 5, 5, 5, 5);
+		int[] right = same.get(6); // equal elements on both sides of the middle
+		assertEquals(6, same.find(right));
+		assertEquals(Arrays.asList(same.get(7)), same.getSubList(right));
 	}
 
 	@Test

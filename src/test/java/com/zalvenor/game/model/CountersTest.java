@@ -61,7 +61,26 @@ public class CountersTest {
 	}
 
 	@Test
+	public void setRangeTakesTheNewSpan() {
+		IntCounter i = new IntCounter(0, 3, 1f);
+		i.setRange(0, 9);
+		i.setValue(8);
+		assertEquals(8, i.getValue());
+		FloatCounter f = new FloatCounter(10, 20, 1f, false);
+		f.start(3);
+		f.setRange(12, 19);
+		assertEquals(15f, f.getValue(), 1e-4f); // keeps its place from min
+		f.setValue(8);
+		assertEquals(13f, f.getValue(), 1e-4f);
+	}
+
+	@Test
 	public void floatCounterWrapsOrStopsAtAnEnd() {
+		FloatCounter fresh = new FloatCounter(5, 15, 2f, true);
+		assertEquals(5f, fresh.getValue(), 0); // starts at min
+		fresh.update(1);
+		assertEquals(7f, fresh.getValue(), 1e-4f);
+
 		FloatCounter wrap = new FloatCounter(5, 15, 2f, false);
 		wrap.start(0);
 		wrap.update(1);
