@@ -27,21 +27,21 @@ public class BinsearchList<E> extends ArrayList<E> {
 	/**
 	 * Returns the index where the element was placed.
 	 */
-	public int insert(E arg0) {
-		return insert(0, this.size(), arg0);
+	public int insert(E element) {
+		return insert(0, this.size(), element);
 	}
 
 	/**
-	 * Removes and returns every element after the exact, same-reference match of arg0, in their
-	 * original order. Returns null when arg0 is null, is not found, or is last.
+	 * Removes and returns every element after the exact, same-reference match of element, in their
+	 * original order. Returns null when element is null, is not found, or is last.
 	 */
-	public ArrayList<E> getSubList(E arg0) {
-		if (arg0 == null) {
+	public ArrayList<E> getSubList(E element) {
+		if (element == null) {
 			return null;
 		}
 		synchronized (lock) {
 			int size = size();
-			int result = find(0, size, arg0);
+			int result = find(0, size, element);
 			if (result == -1) {
 				return null;
 			} else if (result == size - 1) {
@@ -62,73 +62,73 @@ public class BinsearchList<E> extends ArrayList<E> {
 	}
 
 	/**
-	 * Removes the range [arg0, arg1) and returns a copy of it.
+	 * Removes the range [from, to) and returns a copy of it.
 	 */
-	public ArrayList<E> remove(int arg0, int arg1) {
+	public ArrayList<E> remove(int from, int to) {
 		synchronized (lock) {
 			ArrayList<E> sub = new ArrayList<E>();
-			sub.addAll(this.subList(arg0, arg1));
-			this.removeRange(arg0, arg1);
+			sub.addAll(this.subList(from, to));
+			this.removeRange(from, to);
 			return sub;
 		}
 
 	}
 
 	/**
-	 * Inserts into the sorted range [arg0, arg1) and returns the index. An element that compares
+	 * Inserts into the sorted range [from, to) and returns the index. An element that compares
 	 * equal goes before the existing ones.
 	 */
-	public int insert(int arg0, int arg1, E arg2) {
+	public int insert(int from, int to, E element) {
 		synchronized (lock) {
 
-			int size = arg1 - arg0;
+			int size = to - from;
 			if (size == 0) {
-				this.add(arg0, arg2);
-				return arg0;
+				this.add(from, element);
+				return from;
 			} else {
-				E first = this.get(arg0);
-				int r = compair.compair(arg2, first);
+				E first = this.get(from);
+				int r = compair.compair(element, first);
 				if (r <= 0) {
-					this.add(arg0, arg2);
-					return arg0;
+					this.add(from, element);
+					return from;
 				} else {
-					E last = this.get(arg1 - 1);
-					r = compair.compair(arg2, last);
+					E last = this.get(to - 1);
+					r = compair.compair(element, last);
 
 					if (r > 0) {
-						this.add(arg1, arg2);
-						return arg1;
+						this.add(to, element);
+						return to;
 					} else {
 						if (size < 3) {
 
-							for (int i = arg0; i < arg1; i++) {
+							for (int i = from; i < to; i++) {
 								E temp = this.get(i);
 
 								// In ranges under 3, the same reference already present is not
 								// added again, and its index is returned.
-								if (temp == arg2) {
+								if (temp == element) {
 									return i;
 								}
-								r = compair.compair(arg2, temp);
+								r = compair.compair(element, temp);
 								if (r <= 0) {
-									this.add(i, arg2);
+									this.add(i, element);
 									return i;
 								}
 							}
-							this.add(arg1, arg2);
-							return arg1;
+							this.add(to, element);
+							return to;
 
 						} else {
 
 							// For example, [0, 10) gives middle 5. The left half [0, 6) keeps the
-							// middle, because arg2 may belong exactly there.
-							int middle = (arg1 + arg0) / 2;
+							// middle, because element may belong exactly there.
+							int middle = (to + from) / 2;
 							E temp = this.get(middle);
-							r = compair.compair(arg2, temp);
+							r = compair.compair(element, temp);
 							if (r <= 0) {
-								return insert(arg0, middle + 1, arg2);
+								return insert(from, middle + 1, element);
 							} else {
-								return insert(middle + 1, arg1, arg2);
+								return insert(middle + 1, to, element);
 							}
 						}
 
@@ -139,23 +139,23 @@ public class BinsearchList<E> extends ArrayList<E> {
 		}
 	}
 
-	public int find(E arg0) {
-		return find(0, this.size(), arg0);
+	public int find(E element) {
+		return find(0, this.size(), element);
 	}
 
 	/**
 	 * Returns the index of the same reference (compare is 0 and ==), else -1. Ranges under 4 are
 	 * scanned linearly.
 	 */
-	public int find(int arg0, int arg1, E arg2) {
+	public int find(int from, int to, E element) {
 		synchronized (lock) {
-			if (arg1 - arg0 < 4) {
-				for (int i = arg0; i < arg1; i++) {
+			if (to - from < 4) {
+				for (int i = from; i < to; i++) {
 					E temp = this.get(i);
-					int r = compair.compair(arg2, temp);
+					int r = compair.compair(element, temp);
 
 					if (r == 0) {
-						if (temp == arg2) {
+						if (temp == element) {
 							return i;
 						}
 
@@ -163,16 +163,16 @@ public class BinsearchList<E> extends ArrayList<E> {
 				}
 				return -1;
 			} else {
-				int middle = (arg1 + arg0) / 2;
+				int middle = (to + from) / 2;
 				E temp = this.get(middle);
-				int r = compair.compair(arg2, temp);
+				int r = compair.compair(element, temp);
 
 				if (r <= 0) {
-					int found = find(arg0, middle + 1, arg2);
+					int found = find(from, middle + 1, element);
 					// Equal elements may stand on both sides of the middle.
-					return found == -1 && r == 0 ? find(middle + 1, arg1, arg2) : found;
+					return found == -1 && r == 0 ? find(middle + 1, to, element) : found;
 				} else {
-					return find(middle + 1, arg1, arg2);
+					return find(middle + 1, to, element);
 				}
 			}
 		}
@@ -184,12 +184,12 @@ public class BinsearchList<E> extends ArrayList<E> {
 	}
 
 	/**
-	 * Removes the element at arg0, or returns null when arg0 is past the end.
+	 * Removes the element at index, or returns null when index is past the end.
 	 */
-	public E pop(int arg0) {
+	public E pop(int index) {
 		synchronized (lock) {
-			if (this.size() > arg0) {
-				return this.remove(arg0);
+			if (this.size() > index) {
+				return this.remove(index);
 			} else {
 				return null;
 			}
