@@ -185,9 +185,9 @@ public class GameActivity extends AbstractGameActivity implements View.OnTouchLi
 		this.hideUserName();
 		this.showAds(true);
 		PromptUtil.fetch(this);
-		startgamefor();
+		startAdInterface();
 	}
-	private void startgamefor()
+	private void startAdInterface()
 		{
 			adinterface ad = new adinterface();
 			ad.setinterface_ts(this);
@@ -527,7 +527,7 @@ public class GameActivity extends AbstractGameActivity implements View.OnTouchLi
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog;
 		switch (id) {
-		case 1111:
+		case HighScoresHelper.DIALOG_INPUT_NAME:
 			dialog = HighScoresHelper.createInputNameDialog(this);
 			break;
 		default:
@@ -679,18 +679,18 @@ public class GameActivity extends AbstractGameActivity implements View.OnTouchLi
 	}
 
 	@Override
-	public void onDrawFrame(Canvas gl) {
+	public void onDrawFrame(Canvas canvas) {
 		// Read once into a local, so a switch by another thread cannot change it between the null
 		// check and the calls.
 		IGameAdapter adapter = _currentAdapter;
 		if (adapter != null) {
 			// Paused adapters still draw but do not advance the frame clock or the model.
 			if (adapter.isPaused()) {
-				adapter.onDrawFrame(gl, _context);
+				adapter.onDrawFrame(canvas, _context);
 			} else {
 				this._context.updateFrame();
 				adapter.updateModel(_context);
-				adapter.onDrawFrame(gl, _context);
+				adapter.onDrawFrame(canvas, _context);
 			}
 		}
 	}
