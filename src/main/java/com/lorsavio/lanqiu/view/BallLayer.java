@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zalvenor.game.GameSettings;
+import com.zalvenor.game.SoundManager;
 import com.zalvenor.game.model.AbstractDrawable;
 import com.zalvenor.game.model.DrawAble;
 import com.zalvenor.game.model.Layer;
@@ -162,9 +163,7 @@ public class BallLayer extends Layer implements View.OnTouchListener {
     }
 
     private void mapObject(AbstractDrawable d, float x, float y, float z) {
-        float _x = (float) perspective3d.mapX(x, z);
-        float _y = (float) perspective3d.mapY(y, z);
-        d.setPosition(_x, _y);
+        d.setPosition((float) perspective3d.mapX(x, z), (float) perspective3d.mapY(y, z));
     }
 
     private void drawShadows(Basketry basketry, GameContext context, Canvas canvas) {
@@ -204,8 +203,7 @@ public class BallLayer extends Layer implements View.OnTouchListener {
         }
 
         //Wall left;
-        LeftWall leftwall;
-        leftwall = new LeftWall(_gltextures.getGLTexture(82), 57f, 0.90f);
+        LeftWall leftwall = new LeftWall(_gltextures.getGLTexture(82), 57f, 0.90f);
         leftwall.setPosition(0, 0);
         leftwall.setScale(1.0f, wallscaley);
         leftwall.setOffset(0, -3);
@@ -227,8 +225,7 @@ public class BallLayer extends Layer implements View.OnTouchListener {
         //Wall floor
         walls[WALL_FLOOR] = floor = new Floor(_height - 57f, 0.6f);
 
-        BackWall backwall;
-        backwall = new BackWall(_gltextures.getGLTexture(81), _space.getDeepth() - 57f, 0.35f);
+        BackWall backwall = new BackWall(_gltextures.getGLTexture(81), _space.getDeepth() - 57f, 0.35f);
         backwall.setPosition(0, 0);
         backwall.setScale(1.0f, scaley);
         walls[WALL_BACK] = backwall;
@@ -332,7 +329,7 @@ public class BallLayer extends Layer implements View.OnTouchListener {
         }
 
         double dist = Math.sqrt(disx * disx + disy * disy);
-        return !(dist >= _waitingBallRadius);
+        return dist < _waitingBallRadius;
     }
 
     public void moveBallPicked(BasketBall ball, float x, float y) {
@@ -349,10 +346,8 @@ public class BallLayer extends Layer implements View.OnTouchListener {
             y = screenMaxY;
         }
 
-        float x_ = (float) perspective3d.rMapX(x, _waitingBallCenter);
-        float y_ = (float) perspective3d.rMapY(y, _waitingBallCenter);
-        ball.setX(x_);
-        ball.setY(y_);
+        ball.setX((float) perspective3d.rMapX(x, _waitingBallCenter));
+        ball.setY((float) perspective3d.rMapY(y, _waitingBallCenter));
         ball.setZ(_waitingBallCenter);
     }
 
@@ -361,7 +356,7 @@ public class BallLayer extends Layer implements View.OnTouchListener {
         ball.prepareShooting(x, y * _senceParam, z);
         ball.takeSnap();
         ball.setRollingSpeed(1.0f);//Rolling
-        gamecontext.playEffect(4);
+        gamecontext.playEffect(SoundManager.EFFECT_SHOOT);
     }
 
     public void onShot(BasketBall ball) {
@@ -503,7 +498,7 @@ public class BallLayer extends Layer implements View.OnTouchListener {
         if (ball.getY() + movingy < _basketry.getY() - 57f) {
             return false;
         }
-        return !(movingy < 28.5f);
+        return movingy >= 28.5f;
     }
 
     public boolean isAllBallsStop() {
