@@ -43,8 +43,7 @@ public class Net extends BasketryShape
 	public boolean updateFalling(BasketBall ball, float stride)
 	{
 		formatBallTrace(ball, stride);
-		boolean finish = mapNexFrame(ball);
-		return finish;
+		return mapNexFrame(ball);
 	}
 
 	private boolean mapNexFrame(BasketBall ball)
@@ -95,7 +94,7 @@ public class Net extends BasketryShape
 		// Vertical speed above 30 falls by 1.5 per stride and is clamped at 30.
 		if (ball.getSpeedy() > 30f)
 		{
-			float speedy = ball.getSpeedy() + -1.5f * stride;
+			float speedy = ball.getSpeedy() - 1.5f * stride;
 			if (speedy <= 30f)
 				speedy = 30f;
 			ball.setSpeedy(speedy);

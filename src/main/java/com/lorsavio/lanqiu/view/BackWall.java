@@ -26,8 +26,7 @@ public class BackWall extends Wall
 
 	public boolean isCross(BasketBall ball)
 	{
-		float edge = ball.getZ();
 		// Strictly beyond the wall. A ball exactly on it does not count.
-		return edge > this.coordinate;
+		return ball.getZ() > this.coordinate;
 	}
 }

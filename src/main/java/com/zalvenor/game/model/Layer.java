@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 import com.zalvenor.game.cache.ListBuffer;
-import com.zalvenor.game.model3d.Texture;
 import com.lorsavio.lanqiu.GLTextures800;
 import com.lorsavio.lanqiu.GameContext;
 
@@ -37,10 +36,7 @@ public abstract class Layer{
 	 */
 	public DrawAble createDrawable(int areaId)
     {
-         Texture t = _gltextures.getGLTexture(areaId);
-         
-         DrawAble  region = new DrawAble(t);
-        return region;
+        return new DrawAble(_gltextures.getGLTexture(areaId));
     }	
 
 	
