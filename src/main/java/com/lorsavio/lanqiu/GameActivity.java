@@ -292,9 +292,7 @@ public class GameActivity extends AbstractGameActivity implements View.OnTouchLi
 				file.createNewFile();
 			}
 
-			FileOutputStream fout;
-
-			fout = new FileOutputStream(file);
+			FileOutputStream fout = new FileOutputStream(file);
 			try {
 				ObjectOutputStream oout = new ObjectOutputStream(fout);
 				oout.writeObject(replay);

@@ -560,7 +560,7 @@ public class BallLayer extends Layer implements View.OnTouchListener {
                     }
                 }
                 // Index 5 is the last slot, so the net is drawn after everything else.
-                _renderOrder[RENDER_NET] = RENDER_NET;
+                _renderOrder[BALLS + 1] = RENDER_NET;
             }
         }
     }
